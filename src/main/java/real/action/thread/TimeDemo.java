@@ -18,7 +18,7 @@ public class TimeDemo extends Thread{
 			Calendar rightNowTime = Calendar.getInstance();
 			DateFormat dateformat = DateFormat.getDateTimeInstance();
 			string = dateformat.format(rightNowTime.getTime());
-			label.setText("System Time\ufffd\ufffd"+string);
+			label.setText("System Time："+string);
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
