@@ -72,8 +72,8 @@ public class LoginTest extends GuiTest {
 			assertTrue(frame.isVisible());
 			titles.add(frame.getTitle());
 		}
-		assertTrue(titles.containsAll(List.of("商品信息管理", "供应商管理", "商品进货", "销售商品", "操作员管理",
-				"Modify Password")));
+		assertTrue(titles.containsAll(List.of("商品信息管理", "供应商管理", "商品进货", "销售商品", "商品列表", "供应商列表",
+				"操作员管理", "Modify Password")));
 
 		JLabel clock = (JLabel) storage.getContentPane().getComponent(1);
 		Thread.sleep(100);

@@ -300,14 +300,17 @@ public class ProductDao {
 	/*
 	 * 查找符合条件的商品
 	 */
-	public List<Object> getFoundProducts(String string) {
+	public List<Object> getFoundProducts(String string, Object... values) {
 		SupplierDao supplierDao = new SupplierDao();
 		Map<Integer,String> supplierData = supplierDao.getAllSupplier();
 		List<Object> lstProductData = new ArrayList<Object>();
 		try {
 			conn = ConnectionFactory.getConnection();
-			statement = conn.createStatement();
-			resultSet = statement.executeQuery(string);
+			preparedStatement = conn.prepareStatement(string);
+			for (int i = 0; i < values.length; i++) {
+				preparedStatement.setObject(i + 1, values[i]);
+			}
+			resultSet = preparedStatement.executeQuery();
 			while(resultSet.next()){
 				lstProductData.add(resultSet.getInt(1));
 				lstProductData.add(resultSet.getString(2));

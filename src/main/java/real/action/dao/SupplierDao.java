@@ -290,12 +290,15 @@ public class SupplierDao{
 	/*
 	 * 查找符合条件的供应商
 	 */
-	public List<Object> getFoundSuppliers(String string){
+	public List<Object> getFoundSuppliers(String string, Object... values){
 		List<Object> lstSupplierData = new ArrayList<Object>();
 		try{
 			conn = ConnectionFactory.getConnection();
-			statement = conn.createStatement();
-			resultSet = statement.executeQuery(string);
+			preparedStatement = conn.prepareStatement(string);
+			for (int i = 0; i < values.length; i++) {
+				preparedStatement.setObject(i + 1, values[i]);
+			}
+			resultSet = preparedStatement.executeQuery();
 			while(resultSet.next()){
 				lstSupplierData.add(resultSet.getInt(1));
 				lstSupplierData.add(resultSet.getString(2));

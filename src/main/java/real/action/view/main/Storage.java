@@ -16,7 +16,9 @@ import real.action.internalFrame.ImportProductPanel;
 import real.action.internalFrame.ModifyUserPasswordPanel;
 import real.action.internalFrame.OperatorManage;
 import real.action.internalFrame.OutportProductPanel;
+import real.action.internalFrame.ProductListPanel;
 import real.action.internalFrame.ProductManagePanel;
+import real.action.internalFrame.SupplierListPanel;
 import real.action.internalFrame.SupplierManagePanel;
 import real.action.thread.TimeDemo;
 
@@ -43,12 +45,16 @@ public class Storage extends JFrame implements ActionListener {
 		JMenu stockMenu = new JMenu("库存管理");
 		addMenuItem(stockMenu, "商品进货");
 		addMenuItem(stockMenu, "销售商品");
+		JMenu queryMenu = new JMenu("查询");
+		addMenuItem(queryMenu, "商品列表");
+		addMenuItem(queryMenu, "供应商列表");
 		JMenu systemMenu = new JMenu("系统管理");
 		addMenuItem(systemMenu, "操作员管理");
 		addMenuItem(systemMenu, "修改密码");
 		addMenuItem(systemMenu, "退出");
 		menuBar.add(infoMenu);
 		menuBar.add(stockMenu);
+		menuBar.add(queryMenu);
 		menuBar.add(systemMenu);
 		setJMenuBar(menuBar);
 
@@ -79,6 +85,10 @@ public class Storage extends JFrame implements ActionListener {
 			frame = new ImportProductPanel();
 		} else if ("销售商品".equals(command)) {
 			frame = new OutportProductPanel();
+		} else if ("商品列表".equals(command)) {
+			frame = new ProductListPanel();
+		} else if ("供应商列表".equals(command)) {
+			frame = new SupplierListPanel();
 		} else if ("操作员管理".equals(command)) {
 			frame = new OperatorManage();
 		} else if ("修改密码".equals(command)) {
@@ -88,7 +98,7 @@ public class Storage extends JFrame implements ActionListener {
 			return;
 		}
 		desktopPane.add(frame);
-		//进货与销售窗口不会自己显示
+		//进货、销售与列表窗口不会自己显示
 		frame.setVisible(true);
 	}
 }
