@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -136,6 +137,13 @@ public abstract class GuiTest {
 			}
 		}
 		return null;
+	}
+
+	/** Chooses the id in the panel's box and clicks its check (核实) button. */
+	protected <T> T checked(T panel, String boxField, Object id, String checkButton) throws Exception {
+		((JComboBox<?>) field(panel, boxField)).setSelectedItem(id);
+		click(panel, checkButton);
+		return panel;
 	}
 
 	protected String click(Object owner, String buttonField) throws Exception {

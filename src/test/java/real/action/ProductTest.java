@@ -32,10 +32,8 @@ public class ProductTest extends GuiTest {
 	}
 
 	private ModifyProductPanel checked(int prodId) throws Exception {
-		ModifyProductPanel panel = find(new ProductManagePanel(), ModifyProductPanel.class, null);
-		((JComboBox<?>) field(panel, "comboProdBox")).setSelectedItem(prodId);
-		click(panel, "modifycheckButton");
-		return panel;
+		return checked(find(new ProductManagePanel(), ModifyProductPanel.class, null), "comboProdBox", prodId,
+				"modifycheckButton");
 	}
 
 	@Test
@@ -87,9 +85,7 @@ public class ProductTest extends GuiTest {
 	public void stockInAddsTheAmount() throws Exception {
 		supplier(1001, "Acme");
 		product(7, "pear", 9, 1001);
-		ImportProductPanel panel = new ImportProductPanel();
-		((JComboBox<?>) field(panel, "comboBox")).setSelectedItem(7);
-		click(panel, "btnImportCheck");
+		ImportProductPanel panel = checked(new ImportProductPanel(), "comboBox", 7, "btnImportCheck");
 		assertEquals("9.0", ((JLabel) field(panel, "labelProQuantityField")).getText());
 		type(panel, "fieldImportProQuentity", "0");
 		assertEquals("进货量必须大于0", click(panel, "btnImportOk"));

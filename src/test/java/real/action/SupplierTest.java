@@ -3,7 +3,6 @@ package real.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -28,10 +27,8 @@ public class SupplierTest extends GuiTest {
 	}
 
 	private ModifySupplierPanel checked(int supId) throws Exception {
-		ModifySupplierPanel panel = find(new SupplierManagePanel(), ModifySupplierPanel.class, null);
-		((JComboBox<?>) field(panel, "comboBox")).setSelectedItem(supId);
-		click(panel, "checkModifyButton");
-		return panel;
+		return checked(find(new SupplierManagePanel(), ModifySupplierPanel.class, null), "comboBox", supId,
+				"checkModifyButton");
 	}
 
 	@Test
