@@ -98,7 +98,8 @@ public class Storage extends JFrame implements ActionListener {
 			return;
 		}
 		desktopPane.add(frame);
-		//进货、销售与列表窗口不会自己显示
+		//进货、销售与列表窗口不会自己显示；新打开的窗口放在最前面
 		frame.setVisible(true);
+		frame.toFront();
 	}
 }
