@@ -7,6 +7,7 @@ import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -53,20 +54,21 @@ public abstract class GuiTest {
 		});
 	}
 
-	protected static void sql(String sql, Object... values) throws Exception {
+	private static PreparedStatement prepare(String sql, Object... values) throws Exception {
 		PreparedStatement statement = ConnectionFactory.getConnection().prepareStatement(sql);
 		for (int i = 0; i < values.length; i++) {
 			statement.setObject(i + 1, values[i]);
 		}
-		statement.executeUpdate();
+		return statement;
 	}
 
+	protected static void sql(String sql, Object... values) throws Exception {
+		prepare(sql, values).executeUpdate();
+	}
+
+	/** The first column of the first row, or null when there is none. */
 	protected static Object query(String sql, Object... values) throws Exception {
-		PreparedStatement statement = ConnectionFactory.getConnection().prepareStatement(sql);
-		for (int i = 0; i < values.length; i++) {
-			statement.setObject(i + 1, values[i]);
-		}
-		java.sql.ResultSet resultSet = statement.executeQuery();
+		ResultSet resultSet = prepare(sql, values).executeQuery();
 		return resultSet.next() ? resultSet.getObject(1) : null;
 	}
 
