@@ -7,12 +7,14 @@ CREATE USER IF NOT EXISTS 'storage'@'127.0.0.1' IDENTIFIED BY 'storage';
 GRANT ALL PRIVILEGES ON storage.* TO 'storage'@'localhost', 'storage'@'127.0.0.1';
 USE storage;
 
--- 操作员：u_role 为 1 的是普通操作员，其他角色可以管理操作员
+-- 操作员：u_role 为 1 的是普通操作员，其他角色可以管理操作员；u_password 存 "盐:散列"（见 UserDao）
 CREATE TABLE IF NOT EXISTS users (
 	u_name VARCHAR(50) PRIMARY KEY,
-	u_password VARCHAR(50) NOT NULL,
+	u_password VARCHAR(100) NOT NULL,
 	u_role INT NOT NULL
 );
+-- 旧库的密码列太短，放不下散列
+ALTER TABLE users MODIFY u_password VARCHAR(100) NOT NULL;
 
 CREATE TABLE IF NOT EXISTS suppliers (
 	sup_id INT PRIMARY KEY,
@@ -34,5 +36,6 @@ CREATE TABLE IF NOT EXISTS products (
 	sup_id INT
 );
 
--- 管理员账户：admin / admin
-INSERT IGNORE INTO users VALUES ('admin', 'admin', 0);
+-- 管理员账户：admin / admin；旧库中以明文保存的 admin 密码换成它的散列
+INSERT IGNORE INTO users VALUES ('admin', 'T98kaSgkHKvYkhO/81o9Mg==:or8bIer/q4Pb5iF8nmFiBzVvK0FEHKOjwnORMpQEbVw=', 0);
+UPDATE users SET u_password = 'T98kaSgkHKvYkhO/81o9Mg==:or8bIer/q4Pb5iF8nmFiBzVvK0FEHKOjwnORMpQEbVw=' WHERE u_name = 'admin' AND u_password = 'admin';

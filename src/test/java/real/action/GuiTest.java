@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -23,6 +24,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.After;
 import org.junit.Before;
 
+import real.action.dao.UserDao;
 import real.action.data.UserData;
 import real.action.sql.ConnectionFactory;
 import real.action.view.login.UserLogin;
@@ -33,6 +35,7 @@ import real.action.view.main.Storage;
  * buttons while answering the dialogs they open (their messages are returned).
  */
 public abstract class GuiTest {
+	private static final String ADMIN_PASSWORD = UserDao.hashPassword("admin");
 	/** What a file chooser gets: the file to approve, or null to cancel. */
 	protected File chosenFile;
 
@@ -41,7 +44,7 @@ public abstract class GuiTest {
 		sql("delete from products");
 		sql("delete from suppliers");
 		sql("delete from users where u_name <> 'admin'");
-		sql("update users set u_password = 'admin', u_role = 0 where u_name = 'admin'");
+		sql("update users set u_password = ?, u_role = 0 where u_name = 'admin'", ADMIN_PASSWORD);
 		UserLogin.setUser(user("admin"));
 	}
 
@@ -154,14 +157,21 @@ public abstract class GuiTest {
 
 	/**
 	 * Clicks on the event thread and answers every dialog the click opens: Yes or OK for a
-	 * JOptionPane, chosenFile for a file chooser. Returns the messages shown, one a line, or null.
+	 * JOptionPane, chosenFile for a file chooser. Returns the messages shown, one a line, or null;
+	 * an exception that the click throws is thrown here.
 	 */
 	protected String click(AbstractButton button) throws Exception {
 		List<String> messages = new ArrayList<String>();
 		AtomicBoolean done = new AtomicBoolean();
+		AtomicReference<RuntimeException> thrown = new AtomicReference<RuntimeException>();
 		SwingUtilities.invokeLater(() -> {
-			button.doClick(0);
-			done.set(true);
+			try {
+				button.doClick(0);
+			} catch (RuntimeException e) {
+				thrown.set(e);
+			} finally {
+				done.set(true);
+			}
 		});
 		while (!done.get()) {
 			for (Window window : Window.getWindows()) {
@@ -170,6 +180,9 @@ public abstract class GuiTest {
 				}
 			}
 			Thread.sleep(10);
+		}
+		if (thrown.get() != null) {
+			throw thrown.get();
 		}
 		return messages.isEmpty() ? null : String.join("\n", messages);
 	}

@@ -69,6 +69,8 @@ public class ListTest extends GuiTest {
 	@Test
 	public void exportThenImportShowsTheSameProducts() throws Exception {
 		sql("update products set prod_name = concat('item', prod_id)");
+		// an empty last field
+		sql("update suppliers set sup_name = '' where sup_id = 1002");
 		ProductListPanel panel = new ProductListPanel();
 		List<String> all = rows(panel);
 		chosenFile = File.createTempFile("products", ".txt");

@@ -39,13 +39,20 @@ public class OperatorTest extends GuiTest {
 	@Test
 	public void administratorAddsAnOperator() throws Exception {
 		assertEquals("添加成功", add("wang", "pw1", "pw1"));
-		assertEquals(1, query("select u_role from users where u_name = 'wang' and u_password = 'pw1'"));
+		assertEquals(1, query("select u_role from users where u_name = 'wang'"));
+		assertNull(query("select u_name from users where u_password = 'pw1'"));
+		login("wang", "pw1");
+		assertNotNull(mainWindow());
 	}
 
 	@Test
 	public void addOperatorRefusals() throws Exception {
 		assertEquals("两次密码输入错误", add("wang", "pw1", "pw2"));
 		assertEquals("操作员已经存在", add("admin", "pw1", "pw1"));
+		assertEquals("操作员已经存在", add("admin ", "pw1", "pw1"));
+		assertEquals("请输入所有信息", add("  ", "pw1", "pw1"));
+		assertEquals("添加失败", add("Admin", "pw1", "pw1"));
+		assertEquals(1L, query("select count(*) from users"));
 		sql("insert into users values('li','pw',1)");
 		UserLogin.setUser(user("li"));
 		assertEquals("您的权限不够", add("wang", "pw1", "pw1"));
@@ -67,6 +74,7 @@ public class OperatorTest extends GuiTest {
 		assertEquals("原始密码错误", changePassword("wrong", "new1", "new1"));
 		assertEquals("两次密码不同", changePassword("admin", "new1", "new2"));
 		assertEquals("修改密码成功", changePassword("admin", "new1", "new1"));
+		assertNull(query("select u_name from users where u_password = 'new1'"));
 		login("admin", "new1");
 		assertNotNull(mainWindow());
 	}

@@ -22,10 +22,10 @@ public class ProductTest extends GuiTest {
 		return find(new ProductManagePanel(), AddProductPanel.class, null);
 	}
 
-	private String add(AddProductPanel panel, String id, String name) throws Exception {
+	private String add(AddProductPanel panel, String id, String name, String price) throws Exception {
 		type(panel, "fieldProductId", id);
 		type(panel, "fieldProductName", name);
-		type(panel, "fieldPrice", "3");
+		type(panel, "fieldPrice", price);
 		type(panel, "fieldType", "fruit");
 		type(panel, "fieldQuantity", "12");
 		return click(find(panel, JButton.class, "添加"));
@@ -38,19 +38,23 @@ public class ProductTest extends GuiTest {
 
 	@Test
 	public void addProductToASupplier() throws Exception {
+		AddProductPanel panel = addPanel();
 		supplier(1001, "Acme");
-		assertEquals("添加商品成功", add(addPanel(), "7", "apple"));
+		// the supplier came after the panel opened: the box is filled first
+		assertEquals("请选择供应商", add(panel, " 7 ", "apple", "3"));
+		assertEquals("添加商品成功", add(panel, " 7 ", "apple", "3"));
 		assertEquals("apple", query("select prod_name from products where prod_id = 7 and sup_id = 1001"));
 		assertEquals(12f, query("select quantity from products where prod_id = 7"));
 	}
 
 	@Test
 	public void addProductRefusals() throws Exception {
-		assertEquals("没有相应的供应商", add(addPanel(), "7", "apple"));
+		assertEquals("没有相应的供应商", add(addPanel(), "7", "apple", "3"));
 		supplier(1001, "Acme");
 		product(7, "pear", 1, 1001);
-		assertEquals("请填写所有信息", add(addPanel(), "8", " "));
-		assertEquals("No. 7 商品id已经存在", add(addPanel(), "7", "apple"));
+		assertEquals("请填写所有信息", add(addPanel(), "8", " ", "3"));
+		assertEquals("No. 7 商品id已经存在", add(addPanel(), "7", "apple", "3"));
+		assertEquals("请输入正确的价格", add(addPanel(), "8", "apple", "."));
 		assertEquals("pear", query("select prod_name from products where prod_id = 7"));
 		assertEquals(1L, query("select count(*) from products"));
 	}
@@ -85,7 +89,13 @@ public class ProductTest extends GuiTest {
 	public void stockInAddsTheAmount() throws Exception {
 		supplier(1001, "Acme");
 		product(7, "pear", 9, 1001);
-		ImportProductPanel panel = checked(new ImportProductPanel(), "comboBox", 7, "btnImportCheck");
+		ImportProductPanel panel = new ImportProductPanel();
+		// no product chosen yet
+		type(panel, "fieldImportProQuentity", "3");
+		assertNull(click(panel, "btnImportOk"));
+		type(panel, "fieldImportProQuentity", "");
+		assertNull(click(panel, "btnImportOk"));
+		checked(panel, "comboBox", 7, "btnImportCheck");
 		assertEquals("9.0", ((JLabel) field(panel, "labelProQuantityField")).getText());
 		type(panel, "fieldImportProQuentity", "0");
 		assertEquals("进货量必须大于0", click(panel, "btnImportOk"));
@@ -100,6 +110,8 @@ public class ProductTest extends GuiTest {
 		supplier(1001, "Acme");
 		product(7, "pear", 9, 1001);
 		OutportProductPanel panel = new OutportProductPanel();
+		type(panel, "fieldOutportProQuentity", "4");
+		assertNull(click(panel, "btnOutportOk"));
 		((JComboBox<?>) field(panel, "comboBox")).setSelectedItem(7);
 		type(panel, "fieldOutportProQuentity", "10");
 		assertTrue(click(panel, "btnOutportOk").contains("库存量不够"));

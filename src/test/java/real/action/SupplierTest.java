@@ -33,10 +33,10 @@ public class SupplierTest extends GuiTest {
 
 	@Test
 	public void addSupplier() throws Exception {
-		assertEquals("供应商成功添加，请继续添加", add("1001", "zhang@acme.com"));
+		assertEquals("供应商成功添加，请继续添加", add("1001", "zhang.san@acme-foods.com"));
 		assertEquals("Acme", query("select sup_name from suppliers where sup_id = 1001 and postcode = '100080'"
 				+ " and sup_address = 'No.1 Road' and sup_telephone = '12345678' and sup_fax = '87654321'"
-				+ " and sup_relationer = 'Zhang' and sup_email = 'zhang@acme.com'"));
+				+ " and sup_relationer = 'Zhang' and sup_email = 'zhang.san@acme-foods.com'"));
 	}
 
 	@Test
@@ -53,9 +53,9 @@ public class SupplierTest extends GuiTest {
 		ModifySupplierPanel panel = checked(1001);
 		assertEquals("Acme", ((JTextField) field(panel, "modifySupplierName")).getText());
 		type(panel, "modifySupplierName", "Acme Foods");
-		type(panel, "modifySupplierEmail", "sales@acme.com");
+		type(panel, "modifySupplierEmail", "sales.team@acme-foods.com");
 		assertEquals("修改供应商成功", click(panel, "modifyButton"));
-		assertEquals("Acme Foods", query("select sup_name from suppliers where sup_email = 'sales@acme.com'"));
+		assertEquals("Acme Foods", query("select sup_name from suppliers where sup_email = 'sales.team@acme-foods.com'"));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class LoginDao {
 			resultSet = statement.executeQuery();
 			if(resultSet.next()) {
 				String pwdDB = resultSet.getString("u_password");
-				if(!password.equals(pwdDB)){
+				if(!UserDao.isPasswordOf(password, pwdDB)){
 					flag = 0;
 				} else {
 					flag = 1;

@@ -63,6 +63,7 @@ public class SupplierDao{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			flag = false;
 		}
 		return flag;
 	}

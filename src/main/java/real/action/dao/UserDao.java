@@ -1,9 +1,16 @@
 package real.action.dao;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import real.action.data.UserData;
 import real.action.sql.ConnectionFactory;
@@ -14,6 +21,31 @@ public class UserDao {
 	private Statement statement;
 	private ResultSet resultSet;
 
+	/*
+	 * 密码不以明文保存：存的是 "盐:散列"（Base64），散列为加盐的 PBKDF2
+	 */
+	public static String hashPassword(String password) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return hashPassword(password, salt);
+	}
+
+	private static String hashPassword(String password, byte[] salt) {
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 600000, 256)).getEncoded();
+			return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(hash);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	//判断输入的密码与保存的 "盐:散列" 是否相符
+	public static boolean isPasswordOf(String password, String stored) {
+		String[] parts = stored == null ? new String[0] : stored.split(":");
+		return parts.length == 2 && MessageDigest.isEqual(stored.getBytes(),
+				hashPassword(password, Base64.getDecoder().decode(parts[0])).getBytes());
+	}
 
 	/*
 	 * 依据用户名获取用户角色
@@ -58,7 +90,7 @@ public class UserDao {
 		return flag;
 	}
 
-	//依据用户名获取用户密码
+	//依据用户名获取保存的密码散列
 	public String getUserPasswordByName(String userName) {
 		String userPassword = null;
 		String sql = "select u_password from users where u_name = ? ";
@@ -83,7 +115,7 @@ public class UserDao {
 			conn = ConnectionFactory.getConnection();
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setString(1, u.getUserName());
-			preparedStatement.setString(2, u.getUserPassword());
+			preparedStatement.setString(2, hashPassword(u.getUserPassword()));
 			int flag = preparedStatement.executeUpdate();
 			if (flag <= 0) {
 				return false;
@@ -103,7 +135,7 @@ public class UserDao {
 			conn = ConnectionFactory.getConnection();
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setString(2, u.getUserName());
-			preparedStatement.setString(1, u.getUserPassword());
+			preparedStatement.setString(1, hashPassword(u.getUserPassword()));
 			int insertReow = preparedStatement.executeUpdate();
 			if (insertReow > 0) {
 				flag = true;

@@ -111,6 +111,9 @@ public class ImportProductPanel extends JInternalFrame {
 
 		btnImportOk = new JButton();
 		btnImportOk.setText("进货");
+		// Like 核实, stays disabled while the placeholder is selected, since the handler parses the
+		// selection as an int.
+		btnImportOk.setEnabled(false);
 		btnImportOk.setBounds(300, 30, 100, 20);
 		ProductPanelImport.add(btnImportOk);
 
@@ -150,7 +153,7 @@ public class ImportProductPanel extends JInternalFrame {
 															.getSelectedItem())))
 									.getQuantity()));
 				} else if (!fieldImportProQuentity.getText().matches(
-						"[-]?\\d*[.]?\\d*")) {
+						"(?=.*\\d)[-]?\\d*[.]?\\d*")) {
 					JOptionPane.showMessageDialog(null, "请输入正确的进货量", "结果",
 							JOptionPane.WARNING_MESSAGE);
 					fieldImportProQuentity.setText("");
@@ -241,9 +244,11 @@ public class ImportProductPanel extends JInternalFrame {
 
 			if (comboBox.getSelectedIndex() == 0) {
 				btnImportCheck.setEnabled(false);
+				btnImportOk.setEnabled(false);
 				labelProQuantityField.setText("");
 			} else {
 				btnImportCheck.setEnabled(true);
+				btnImportOk.setEnabled(true);
 				labelProQuantityField.setText("");
 			}
 		}

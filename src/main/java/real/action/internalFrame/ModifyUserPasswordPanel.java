@@ -124,7 +124,7 @@ public class ModifyUserPasswordPanel extends JInternalFrame {
 			}else{
 				// The old password is checked before the two new entries are compared. Either
 				// failure clears all three fields through the reset button.
-				if(!strPassword.equals(userHandler.getUserPasswordByName(stringUsername))){
+				if(!UserDao.isPasswordOf(strPassword, userHandler.getUserPasswordByName(stringUsername))){
 					JOptionPane.showMessageDialog(ModifyUserPasswordPanel.this,"原始密码错误","结果",JOptionPane.WARNING_MESSAGE);
 					resetButton.doClick();
 				}else if(!strnewFPassword.equals(strnewSPassword)){

@@ -107,6 +107,9 @@ public class OutportProductPanel extends JInternalFrame {
 
 		btnOutportOk = new JButton();
 		btnOutportOk.setText("出货");
+		// Disabled while the placeholder is selected, like the check button, since the handler
+		// parses the selection as an int.
+		btnOutportOk.setEnabled(false);
 		btnOutportOk.setBounds(300, 30, 100, 20);
 		ProductPaneloutport.add(btnOutportOk);
 		btnOutportOk.addActionListener(new ActionListener() {
@@ -116,7 +119,7 @@ public class OutportProductPanel extends JInternalFrame {
 				if(!fieldOutportProQuentity.getText().equals("")){
 					// The optional minus sign lets negative numbers pass this format test, so they
 					// get the "must be greater than 0" message below instead of the generic one.
-					if(!fieldOutportProQuentity.getText().matches("[-]?\\d*")){
+					if(!fieldOutportProQuentity.getText().matches("[-]?\\d+")){
 						JOptionPane.showMessageDialog(null, "请重新输入销售数", "结果", JOptionPane.WARNING_MESSAGE);
 						fieldOutportProQuentity.setText("");
 					}else if(Integer.parseInt(fieldOutportProQuentity.getText())<=0){
@@ -181,16 +184,18 @@ public class OutportProductPanel extends JInternalFrame {
 	}
 
 	/**
-	 * Enables the check button only for a real product id. Any change of selection clears the
-	 * shown stock so no value is left over from another product.
+	 * Enables the check and sell buttons only for a real product id. Any change of selection clears
+	 * the shown stock so no value is left over from another product.
 	 */
 	public class ComboBoxListener implements ActionListener{
 		public void actionPerformed(ActionEvent e){
 			if(comboBox.getSelectedIndex()==0){
 				btnOutportCheck.setEnabled(false);
+				btnOutportOk.setEnabled(false);
 				labelProQuantityFieldOut.setText("");
 			}else{
 				btnOutportCheck.setEnabled(true);
+				btnOutportOk.setEnabled(true);
 				labelProQuantityFieldOut.setText("");
 			}
 		}

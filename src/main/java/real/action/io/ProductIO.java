@@ -54,6 +54,7 @@ public class ProductIO {
 				JOptionPane.showMessageDialog(null, "创建文件" + file, "结果", JOptionPane.INFORMATION_MESSAGE);
 			} catch (Exception e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, "导出失败：" + e.getMessage(), "结果", JOptionPane.ERROR_MESSAGE);
 			}
 		} else {
 			JOptionPane.showMessageDialog(null, "不合理的文件", "结果", JOptionPane.ERROR_MESSAGE);
@@ -83,13 +84,14 @@ public class ProductIO {
 				bufferedReader.readLine();
 				String strLine = "";
 				while ((strLine = bufferedReader.readLine()) != null) {
-					// split drops trailing empty strings, so the tab export writes after each
-					// field adds no element.
-					String[] strProductData = strLine.split("\t");
+					// export writes a tab after each field: that last tab is dropped, and an empty
+					// field before it (such as an empty supplier name) is kept.
+					String[] strProductData = strLine.replaceFirst("\t$", "").split("\t", -1);
 					for (int i = 0;i<strProductData.length;i++) {
 						listIntput.add(strProductData[i]);
 					}
 				}
+				bufferedReader.close();
 				JOptionPane.showMessageDialog(null, "input file successfully", "Results",
 						JOptionPane.INFORMATION_MESSAGE);
 			} catch (Exception e) {

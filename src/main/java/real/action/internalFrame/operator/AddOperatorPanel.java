@@ -120,7 +120,7 @@ public class AddOperatorPanel extends JPanel {
 				// doClick reuses the reset listener to clear all three fields.
 				addReset.doClick();
 			}else{
-				if(loginName.getText().equals("")||pwdS.equals("")
+				if(loginName.getText().trim().equals("")||pwdS.equals("")
 						||pwdF.equals("")){					
 					JOptionPane.showMessageDialog(AddOperatorPanel.this, "请输入所有信息", "结果", JOptionPane.WARNING_MESSAGE);
 					// Returns without clearing, so the user can fill in what is missing. The other
@@ -132,8 +132,9 @@ public class AddOperatorPanel extends JPanel {
 					addReset.doClick();
 				}	
 				else{
-					// Duplicate names are refused before anything is added.
-					boolean flag = userHandler.isExistOperaterByName(loginName.getText());
+					// Duplicate names are refused before anything is added; the name is compared as it
+					// is stored, trimmed.
+					boolean flag = userHandler.isExistOperaterByName(loginName.getText().trim());
 					if(flag){
 						JOptionPane.showMessageDialog(AddOperatorPanel.this, "操作员已经存在", "结果", JOptionPane.WARNING_MESSAGE);
 						addReset.doClick();							
@@ -141,8 +142,12 @@ public class AddOperatorPanel extends JPanel {
 						UserData userData = new UserData();
 						userData.setUserName(loginName.getText().trim());
 						userData.setUserPassword(pwdS);
-						userHandler.addCommonUser(userData);
-						JOptionPane.showMessageDialog(AddOperatorPanel.this, "添加成功", "结果", JOptionPane.INFORMATION_MESSAGE);
+						// 只在保存成功时报告成功：数据库比较用户名不分大小写，已有 admin 时 "Admin" 保存失败
+						if (userHandler.addCommonUser(userData)) {
+							JOptionPane.showMessageDialog(AddOperatorPanel.this, "添加成功", "结果", JOptionPane.INFORMATION_MESSAGE);
+						} else {
+							JOptionPane.showMessageDialog(AddOperatorPanel.this, "添加失败", "结果", JOptionPane.WARNING_MESSAGE);
+						}
 						addReset.doClick();
 					}
 				}

@@ -173,6 +173,15 @@ public class AddProductPanel extends JPanel {
 		    //强迫添加供应商才能添加商品
 		    return;
 		  }
+		  // 面板打开之后才添加的供应商不在空的下拉框中：重新载入，请用户选择后再添加
+		  if (box.getSelectedItem() == null) {
+		    mapSuppliers = productHandler.getSuppliers();
+		    for (String name : mapSuppliers.keySet()) {
+		      box.addItem(name);
+		    }
+		    JOptionPane.showMessageDialog(null, "请选择供应商", "结果", JOptionPane.WARNING_MESSAGE);
+		    return;
+		  }
 			// Whitespace-only input counts as empty because the text is trimmed first; the flags
 			// are recomputed on every click.
 			if ("".equals(AddProductPanel.this.fieldProductId.getText().trim())) {
@@ -219,24 +228,24 @@ public class AddProductPanel extends JPanel {
 					// input.
 					AddProductPanel.this.fieldProductId.setText("");
 				} else if (AddProductPanel.this.productHandler
-						.isExistProductById(Integer.parseInt(AddProductPanel.this.fieldProductId.getText()))) {
+						.isExistProductById(Integer.parseInt(AddProductPanel.this.fieldProductId.getText().trim()))) {
 
 					JOptionPane.showMessageDialog(null,
 							"No. " + AddProductPanel.this.fieldProductId.getText() + " 商品id已经存在", "结果",
 							JOptionPane.WARNING_MESSAGE);
 					AddProductPanel.this.fieldProductId.setText("");
 
-				} else if (!AddProductPanel.this.fieldPrice.getText().trim().matches("\\d*[.]?\\d*")) {
+				} else if (!AddProductPanel.this.fieldPrice.getText().trim().matches("(?=.*\\d)\\d*[.]?\\d*")) {
 					JOptionPane.showMessageDialog(null, "请输入正确的价格", "结果", JOptionPane.WARNING_MESSAGE);
 					AddProductPanel.this.fieldPrice.setText("");
 				} else if (!AddProductPanel.this.fieldQuantity.getText().trim().matches("[-]?\\d*[.]?\\d*")) {
 					JOptionPane.showMessageDialog(null, "请输入正确的数量", "结果", JOptionPane.WARNING_MESSAGE);
 					AddProductPanel.this.fieldQuantity.setText("");
-				} else if (!AddProductPanel.this.fieldQuantity.getText().trim().matches("\\d*[.]?\\d*")) {
+				} else if (!AddProductPanel.this.fieldQuantity.getText().trim().matches("(?=.*\\d)\\d*[.]?\\d*")) {
 					JOptionPane.showMessageDialog(null, "请输入正确的数量", "结果", JOptionPane.WARNING_MESSAGE);
 					AddProductPanel.this.fieldQuantity.setText("");
 				} else {
-					String strId = AddProductPanel.this.fieldProductId.getText();
+					String strId = AddProductPanel.this.fieldProductId.getText().trim();
 					
 					String strName = AddProductPanel.this.fieldProductName.getText();
 					String strPrice = AddProductPanel.this.fieldPrice.getText();
@@ -247,8 +256,8 @@ public class AddProductPanel extends JPanel {
 					int intId = Integer.parseInt(strId);
 					float fltPrice = Float.parseFloat(strPrice);
 					float fltqutity = Float.parseFloat(strqutity);
-					// The combo box items are exactly the keys of mapSuppliers, so the selected
-					// name always maps back to a supplier id loaded when the panel was built.
+					// The combo box items are exactly the keys of mapSuppliers, and an empty box was
+					// reloaded above, so the selected name maps back to a supplier id.
 					int intSupid = AddProductPanel.this.mapSuppliers.get(strSupName);
 					
 					ProductData p = new ProductData(intId, strName, fltPrice, strType, fltqutity, intSupid);

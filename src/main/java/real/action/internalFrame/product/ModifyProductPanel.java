@@ -144,7 +144,7 @@ public class ModifyProductPanel extends JPanel {
 			}
 			// Accepts unsigned digits with at most one dot, such as "12.5" or "3". A leading minus
 			// is rejected.
-			if(!labelProPriceView.getText().trim().matches("\\d*[.]?\\d*")){
+			if(!labelProPriceView.getText().trim().matches("(?=.*\\d)\\d*[.]?\\d*")){
 				JOptionPane.showMessageDialog(null, "请输入正确的价格", "结果", JOptionPane.WARNING_MESSAGE);
 				labelProPriceView.setText("");
 				return ;

@@ -155,7 +155,7 @@ public class AddSupplierPanel extends JPanel {
 					&& !addSupplierRelationer.getText().equals("")
 					&& !addSupplierEmail.getText().equals("")) {
 				/* E-mail的格式符不符合要求 */
-				if (!addSupplierEmail.getText().matches("\\w+[@]\\w+\\.\\S+")) {
+				if (!addSupplierEmail.getText().matches("[\\w.-]+[@][\\w-]+\\.\\S+")) {
 					JOptionPane.showMessageDialog(AddSupplierPanel.this,
 							"请核实您的E-mail地址", "结果", JOptionPane.WARNING_MESSAGE);
 					return;
@@ -163,10 +163,15 @@ public class AddSupplierPanel extends JPanel {
 
 				SupplierDao supplierHandler = new SupplierDao();
 				/* 获取id,判断是否是已经存在过的供应商，用惟一id进行验证 */
-				String strSupId = addSupplierId.getText();
-				// The Id must parse as an int; it is not trimmed, so " 12", "12a" or a value above
-				// 2147483647 throws NumberFormatException out of this listener.
-				int intSupId = Integer.parseInt(strSupId);
+				String strSupId = addSupplierId.getText().trim();
+				// The Id must parse as an int: "12a" or a value above 2147483647 is refused here.
+				int intSupId;
+				try {
+					intSupId = Integer.parseInt(strSupId);
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(AddSupplierPanel.this, "请输入正确的id!", "结果", JOptionPane.WARNING_MESSAGE);
+					return;
+				}
 				if (supplierHandler.isExistSupplierById(intSupId)) {
 					JOptionPane.showMessageDialog(AddSupplierPanel.this, "No. "
 							+ intSupId + " 供应商已经存在，请重新输入", "Results!",

@@ -218,13 +218,16 @@ public class ModifySupplierPanel extends JPanel{
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			// Index 0 is the placeholder. doClick runs ResetModifyListener only while the reset
-			// button is enabled, which is only after a check; otherwise it does nothing.
+			// button is enabled, which is only after a check; otherwise it does nothing. The reset
+			// refills the box, so a newly chosen Id is selected again after it.
 			if(comboBox.getSelectedIndex() == 0){
 				checkModifyButton.setEnabled(false);
 				resetButton.doClick();
 			}else{
-				checkModifyButton.setEnabled(true);
+				Object chosen = comboBox.getSelectedItem();
 				resetButton.doClick();
+				comboBox.setSelectedItem(chosen);
+				checkModifyButton.setEnabled(comboBox.getSelectedIndex() > 0);
 			}
 		}		
 	}
@@ -331,7 +334,7 @@ public class ModifySupplierPanel extends JPanel{
 					||modifySupplierRelationer.getText().equals("")||modifySupplierEmail.getText().equals("")){
 				JOptionPane.showMessageDialog(ModifySupplierPanel.this, "请输入所有信息","结果",JOptionPane.WARNING_MESSAGE);
 			}else{
-				if(!modifySupplierEmail.getText().matches("\\w+[@]\\w+\\.\\S+")){
+				if(!modifySupplierEmail.getText().matches("[\\w.-]+[@][\\w-]+\\.\\S+")){
 					JOptionPane.showMessageDialog(ModifySupplierPanel.this, "请核实您的E-mail地址","结果",JOptionPane.WARNING_MESSAGE);
 				}else{
 					strSupId = String.valueOf(comboBox.getSelectedItem());
