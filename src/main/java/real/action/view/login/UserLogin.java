@@ -48,11 +48,11 @@ public class UserLogin extends JFrame {
         loginPanel.setLayout(null);
         JLabel title = new JLabel("Storage Management System");
         title.setBounds(40,50,320,30);
-        title.setFont(new Font("",0,24));
+        title.setFont(new Font("",Font.PLAIN,24));
         title.setForeground(Color.yellow);
         //创建用户名标签
         lblUserName = new JLabel("Username:");
-        lblUserName.setFont(new Font("",0,18));
+        lblUserName.setFont(new Font("",Font.PLAIN,18));
         lblUserName.setBounds(75, 150, 100, 30);
         //创建用户名录入框，并注册事件
         txtUserName = new JTextField(10);
@@ -62,11 +62,11 @@ public class UserLogin extends JFrame {
         //用户名不合法时显示“X”
         lblFlagName = new JLabel("");
         lblFlagName.setForeground(Color.red);
-        lblFlagName.setFont(new Font("",0,18));
+        lblFlagName.setFont(new Font("",Font.PLAIN,18));
         lblFlagName.setBounds(305,150,60,20);
         //创建密码标签
         lblPassword = new JLabel("password:");
-        lblPassword.setFont(new Font("",0,18));
+        lblPassword.setFont(new Font("",Font.PLAIN,18));
         lblPassword.setBounds(75, 190, 100, 30);
         //建立密码框
         pwdPassword = new JPasswordField(10);
@@ -75,7 +75,7 @@ public class UserLogin extends JFrame {
         pwdPassword.setToolTipText("请输入您的密码");
         lblFlagPassword = new JLabel();
         lblFlagPassword.setForeground(Color.red);
-        lblFlagPassword.setFont(new Font("",0,18));
+        lblFlagPassword.setFont(new Font("",Font.PLAIN,18));
         lblFlagPassword.setBounds(305, 190, 60, 20);
         //创建确认按钮
         btnOk = new JButton("登入");
@@ -221,6 +221,6 @@ public class UserLogin extends JFrame {
 
     public static void main(String[] args) {
         UserLogin application = new UserLogin();
-        application.setDefaultCloseOperation(3);
+        application.setDefaultCloseOperation(EXIT_ON_CLOSE);
     }
 }
