@@ -215,8 +215,8 @@ public class ImportProductPanel extends JInternalFrame {
 			}
 		});
 
-		((JComponent) getContentPane()).add(checkProductPanelImport);
-		((JComponent) getContentPane()).add(ProductPanelImport);
+		getContentPane().add(checkProductPanelImport);
+		getContentPane().add(ProductPanelImport);
 	}
 
 	// 为组合框依次添加元素的方法

@@ -5,7 +5,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -98,7 +97,7 @@ public class ModifyUserPasswordPanel extends JInternalFrame {
 		modifyPanel.add(newPass2);
 		modifyPanel.add(modifyUserPassword);
 		modifyPanel.add(resetButton);
-		((JComponent) getContentPane()).add(modifyPanel);
+		getContentPane().add(modifyPanel);
 		setVisible(true);
 	 
 		

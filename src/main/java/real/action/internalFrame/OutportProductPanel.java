@@ -179,8 +179,8 @@ public class OutportProductPanel extends JInternalFrame {
 			}
 		});
 
-		((JComponent) this.getContentPane()).add(checkProductPaneloutport);
-		((JComponent) this.getContentPane()).add(ProductPaneloutport);
+		this.getContentPane().add(checkProductPaneloutport);
+		this.getContentPane().add(ProductPaneloutport);
 	}
 
 	/**
