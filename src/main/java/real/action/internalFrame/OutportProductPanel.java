@@ -144,7 +144,6 @@ public class OutportProductPanel extends JInternalFrame {
 								fieldOutportProQuentity.setText("");
 							}else{
 								productHandler.getProductByNumber(intProId).setQuantity(plusQuentity);
-								String.valueOf(plusQuentity);
 								// Only the id and the new quantity are set. They are passed to
 								// modifyProQuentityById, and the label then shows the saved value.
 								data.setProdId(intProId);

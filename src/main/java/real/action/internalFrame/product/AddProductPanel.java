@@ -49,7 +49,6 @@ public class AddProductPanel extends JPanel {
 		this.setLayout(new GridBagLayout());
 		
 		this.setBounds(10, 10, 600, 400);
-		GridBagConstraints gridBagConstraints;
 		
 		//id
 		this.setupComponent(new JLabel(" Id "), 0, 0, 1, 1, false);
@@ -112,14 +111,6 @@ public class AddProductPanel extends JPanel {
 		
 		ProductListener productListener = new ProductListener();
 		buttonOk.addActionListener(productListener);
-		
-		gridBagConstraints = new GridBagConstraints();
-		gridBagConstraints.weighty = 1.0;
-		gridBagConstraints.insets = new Insets(0, 65, 0, 15);
-		gridBagConstraints.gridy = 8;
-		gridBagConstraints.gridx = 1;
-
-
 		
 		resetButton = new JButton("重置");
 		this.setupComponent(resetButton, 3, 6, 1, 1, false);

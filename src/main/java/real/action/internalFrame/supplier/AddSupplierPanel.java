@@ -194,7 +194,6 @@ public class AddSupplierPanel extends JPanel {
 					String strSupplierEmail = addSupplierEmail.getText().trim();
 
 					// 创建供应商数据模型类
-					intSupId = Integer.parseInt(strSupId);
 					SupplierData s = new SupplierData(intSupId,
 							strSupplierName, strSupplierAddress,
 							strSupplierPostcode, strSupplierTelephone,
