@@ -103,13 +103,11 @@ public class AddOperatorPanel extends JPanel {
 
 		public void actionPerformed(ActionEvent e) {
 
-			// chrpwds comes from the first password field and chrpwdF from the second. The value
-			// stored is pwdS, which is the first field.
-			char chrpwds[] = passwordFField.getPassword();	//取出passwordFiled的密码，返回数组
-			char chrpwdF[] = passwordSField.getPassword();
+			char chrpwdF[] = passwordFField.getPassword();	//取出passwordFiled的密码，返回数组
+			char chrpwdS[] = passwordSField.getPassword();
 
-			String pwdS = new String(chrpwds);				//数组到字符串
-			String pwdF = new String(chrpwdF);
+			String pwdF = new String(chrpwdF);				//数组到字符串
+			String pwdS = new String(chrpwdS);
 			
 			userHandler = new UserDao();
 			String currentname = user.getUserName();		//获得当前用户姓名
@@ -120,14 +118,14 @@ public class AddOperatorPanel extends JPanel {
 				// doClick reuses the reset listener to clear all three fields.
 				addReset.doClick();
 			}else{
-				if(loginName.getText().trim().equals("")||pwdS.equals("")
-						||pwdF.equals("")){					
+				if(loginName.getText().trim().equals("")||pwdF.equals("")
+						||pwdS.equals("")){					
 					JOptionPane.showMessageDialog(AddOperatorPanel.this, "请输入所有信息", "结果", JOptionPane.WARNING_MESSAGE);
 					// Returns without clearing, so the user can fill in what is missing. The other
 					// failures below clear every field.
 					return;
 				}		
-				if(!pwdS.equals(pwdF)){					//密码不匹配							
+				if(!pwdF.equals(pwdS)){					//密码不匹配							
 					JOptionPane.showMessageDialog(AddOperatorPanel.this, "两次密码输入错误", "结果", JOptionPane.WARNING_MESSAGE);
 					addReset.doClick();
 				}	
@@ -141,7 +139,7 @@ public class AddOperatorPanel extends JPanel {
 					}else{
 						UserData userData = new UserData();
 						userData.setUserName(loginName.getText().trim());
-						userData.setUserPassword(pwdS);
+						userData.setUserPassword(pwdF);
 						// 只在保存成功时报告成功：数据库比较用户名不分大小写，已有 admin 时 "Admin" 保存失败
 						if (userHandler.addCommonUser(userData)) {
 							JOptionPane.showMessageDialog(AddOperatorPanel.this, "添加成功", "结果", JOptionPane.INFORMATION_MESSAGE);
