@@ -37,7 +37,7 @@ public class ImportProductPanel extends JInternalFrame {
 	private JTextField fieldImportProQuentity;
 	private JButton btnImportCheck;
 	private JButton btnImportOk;
-	private JButton btnImportExit;
+	private JButton btnImportClear;
 	private JComboBox comboBox;
 	private ProductDao productHandler;
 
@@ -173,12 +173,12 @@ public class ImportProductPanel extends JInternalFrame {
 					String strImportQuentity = fieldImportProQuentity.getText();
 					// Fractional amounts are accepted. For example, stock 12.5 plus an import of 3
 					// gives 15.5, which is saved and shown.
-					float intImportQuentity = Float.parseFloat(strImportQuentity);
+					float fltImportQuentity = Float.parseFloat(strImportQuentity);
 					// 指定商品ID所对应的库存量
-					float intOldQuentity = productHandler.getProductByNumber(
+					float fltOldQuentity = productHandler.getProductByNumber(
 							intProId).getQuantity();
 					// 进货之后的库存量
-					float plusQuentity = intOldQuentity + intImportQuentity;
+					float plusQuentity = fltOldQuentity + fltImportQuentity;
 					productHandler.getProductByNumber(intProId).setQuantity(
 							plusQuentity);
 					String strPlusQuentity = String.valueOf(plusQuentity);
@@ -197,11 +197,11 @@ public class ImportProductPanel extends JInternalFrame {
 		});
 
 		// 为清空按钮添加ActionListener事件
-		btnImportExit = new JButton();
-		btnImportExit.setText("清空");
-		btnImportExit.setBounds(300, 60, 100, 20);
-		ProductPanelImport.add(btnImportExit);
-		btnImportExit.addActionListener(new ActionListener() {
+		btnImportClear = new JButton();
+		btnImportClear.setText("清空");
+		btnImportClear.setBounds(300, 60, 100, 20);
+		ProductPanelImport.add(btnImportClear);
+		btnImportClear.addActionListener(new ActionListener() {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {

@@ -35,7 +35,7 @@ public class OutportProductPanel extends JInternalFrame {
 	private JTextField fieldOutportProQuentity;				//销售数输入框
 	private JButton btnOutportCheck;
 	private JButton btnOutportOk;
-	private JButton btnOutportExit;
+	private JButton btnOutportClear;
 	private JComboBox comboBox;
 	private ProductDao productHandler;
 
@@ -128,30 +128,30 @@ public class OutportProductPanel extends JInternalFrame {
 					}else{
 						String strProId = String.valueOf(comboBox.getSelectedItem());
 						int intProId = Integer.parseInt(strProId);
-						String strImportQuentity = fieldOutportProQuentity.getText();
-						float intOutportQuentity = Integer.parseInt(strImportQuentity);
-						float intOldQuentity = productHandler.getProductByNumber(intProId).getQuantity();
+						String strOutportQuentity = fieldOutportProQuentity.getText();
+						float fltOutportQuentity = Integer.parseInt(strOutportQuentity);
+						float fltOldQuentity = productHandler.getProductByNumber(intProId).getQuantity();
 						// Zero stock is rejected with its own message before any subtraction.
-						if(intOldQuentity==0){
+						if(fltOldQuentity==0){
 							JOptionPane.showMessageDialog(null, " 现库存为0，不能出货", "结果", JOptionPane.WARNING_MESSAGE);
 							fieldOutportProQuentity.setText("");
 						}else{
 							// For example, stock 10 and sale 3 gives 7, which is saved. Stock 10
 							// and sale 12 gives -2, which is rejected below.
-							float plusQuentity = intOldQuentity - intOutportQuentity;
-							if (plusQuentity<0){
+							float minusQuentity = fltOldQuentity - fltOutportQuentity;
+							if (minusQuentity<0){
 								JOptionPane.showMessageDialog(null, " 库存量不够，请重新输入销售数", "结果", JOptionPane.WARNING_MESSAGE);
 								fieldOutportProQuentity.setText("");
 							}else{
-								productHandler.getProductByNumber(intProId).setQuantity(plusQuentity);
+								productHandler.getProductByNumber(intProId).setQuantity(minusQuentity);
 								// Only the id and the new quantity are set. They are passed to
 								// modifyProQuentityById, and the label then shows the saved value.
 								data.setProdId(intProId);
-								data.setQuantity(plusQuentity);
+								data.setQuantity(minusQuentity);
 								productHandler.modifyProQuentityById(data);
 								fieldOutportProQuentity.setText("");
 								JOptionPane.showMessageDialog(null, "修改成功", "结果", JOptionPane.INFORMATION_MESSAGE);
-								labelProQuantityFieldOut.setText(String.valueOf(plusQuentity));
+								labelProQuantityFieldOut.setText(String.valueOf(minusQuentity));
 							}
 						}
 					}
@@ -161,13 +161,13 @@ public class OutportProductPanel extends JInternalFrame {
 			}
 		});
 
-		btnOutportExit = new JButton();
+		btnOutportClear = new JButton();
 		// The button is labelled Clear. It resets the stock label and the input field, then
 		// rebuilds the product list.
-		btnOutportExit.setText("Clear");
-		btnOutportExit.setBounds(300, 60, 100, 20);
-		ProductPaneloutport.add(btnOutportExit);
-		btnOutportExit.addActionListener(new ActionListener() {
+		btnOutportClear.setText("Clear");
+		btnOutportClear.setBounds(300, 60, 100, 20);
+		ProductPaneloutport.add(btnOutportClear);
+		btnOutportClear.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				labelProQuantityFieldOut.setText("");
 				fieldOutportProQuentity.setText("");
