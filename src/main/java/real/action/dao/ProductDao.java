@@ -100,8 +100,8 @@ public class ProductDao {
 			conn = ConnectionFactory.getConnection();
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setInt(1, number);
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 				flag = true;
 			} 
 		} catch (Exception e) {
@@ -120,8 +120,8 @@ public class ProductDao {
 			conn = ConnectionFactory.getConnection();
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setInt(1, number);
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 				flag = true;
 			}
 		} catch (Exception e) {
@@ -195,8 +195,8 @@ public class ProductDao {
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setFloat(1, p.getQuantity());
 			preparedStatement.setInt(2, p.getProdId());
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 
 				flag = true;
 			}
@@ -209,20 +209,20 @@ public class ProductDao {
 	/*
 	 * 对商品表进行增删查改 依据商品编号将商品信息进行更新
 	 */
-	public boolean updateProductById(ProductData s) {
+	public boolean updateProductById(ProductData p) {
 		boolean flag = false;
 		String sql = "update products set prod_name = ?,price = ? ,type = ? ,quantity = ? ,sup_id = ?  where prod_id = ?";
 		try {
 			conn = ConnectionFactory.getConnection();
 			preparedStatement = conn.prepareStatement(sql);
-			preparedStatement.setInt(6, s.getProdId());
-			preparedStatement.setString(1, s.getPodName());
-			preparedStatement.setFloat(2, s.getPrice());
-			preparedStatement.setString(3, s.getType());
-			preparedStatement.setFloat(4, s.getQuantity());
-			preparedStatement.setInt(5, s.getSupId());
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			preparedStatement.setInt(6, p.getProdId());
+			preparedStatement.setString(1, p.getPodName());
+			preparedStatement.setFloat(2, p.getPrice());
+			preparedStatement.setString(3, p.getType());
+			preparedStatement.setFloat(4, p.getQuantity());
+			preparedStatement.setInt(5, p.getSupId());
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 
 				flag = true;
 			}
@@ -300,13 +300,13 @@ public class ProductDao {
 	/*
 	 * 查找符合条件的商品
 	 */
-	public List<Object> getFoundProducts(String string, Object... values) {
+	public List<Object> getFoundProducts(String sql, Object... values) {
 		SupplierDao supplierDao = new SupplierDao();
 		Map<Integer,String> supplierData = supplierDao.getAllSupplier();
 		List<Object> lstProductData = new ArrayList<Object>();
 		try {
 			conn = ConnectionFactory.getConnection();
-			preparedStatement = conn.prepareStatement(string);
+			preparedStatement = conn.prepareStatement(sql);
 			for (int i = 0; i < values.length; i++) {
 				preparedStatement.setObject(i + 1, values[i]);
 			}

@@ -231,8 +231,8 @@ public class SupplierDao{
 			preparedStatement.setString(5, s.getSupplierFax());
 			preparedStatement.setString(6, s.getSupplierRelationer());
 			preparedStatement.setString(7, s.getSupplierEmail());
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 				flag = true;
 			}
 		} catch (Exception e) {
@@ -252,8 +252,8 @@ public class SupplierDao{
 			conn = ConnectionFactory.getConnection();
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setInt(1, number);
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 				flag = true;
 			}
 		} catch (Exception e) {
@@ -291,11 +291,11 @@ public class SupplierDao{
 	/*
 	 * 查找符合条件的供应商
 	 */
-	public List<Object> getFoundSuppliers(String string, Object... values){
+	public List<Object> getFoundSuppliers(String sql, Object... values){
 		List<Object> lstSupplierData = new ArrayList<Object>();
 		try{
 			conn = ConnectionFactory.getConnection();
-			preparedStatement = conn.prepareStatement(string);
+			preparedStatement = conn.prepareStatement(sql);
 			for (int i = 0; i < values.length; i++) {
 				preparedStatement.setObject(i + 1, values[i]);
 			}

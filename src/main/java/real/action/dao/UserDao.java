@@ -136,8 +136,8 @@ public class UserDao {
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setString(2, u.getUserName());
 			preparedStatement.setString(1, hashPassword(u.getUserPassword()));
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 				flag = true;
 			}
 		} catch (Exception e) {
@@ -153,8 +153,8 @@ public class UserDao {
 			conn = ConnectionFactory.getConnection();
 			preparedStatement = conn.prepareStatement(sql);
 			preparedStatement.setString(1, name);
-			int insertReow = preparedStatement.executeUpdate();
-			if (insertReow > 0) {
+			int rows = preparedStatement.executeUpdate();
+			if (rows > 0) {
 				flag = true;
 			}
 		} catch (Exception e) {
