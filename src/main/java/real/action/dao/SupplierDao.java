@@ -93,7 +93,6 @@ public class SupplierDao{
 	}
 
 	/*
-	 * 一
 	 * 以下是对供应商表的增删查改操作
 	 */
 
