@@ -158,8 +158,8 @@ public class AddProductPanel extends JPanel {
 		  SupplierDao supplierHandler = new SupplierDao();
 		  // Supplier existence is checked before any field, so with no suppliers the form shows
 		  // only this warning and keeps its input.
-		  boolean flagZero = supplierHandler.isExistSupplierData();
-		  if (!flagZero) {
+		  boolean flagExist = supplierHandler.isExistSupplierData();
+		  if (!flagExist) {
 		    JOptionPane.showMessageDialog(null, "没有相应的供应商", "结果", JOptionPane.WARNING_MESSAGE);
 		    //强迫添加供应商才能添加商品
 		    return;

@@ -132,8 +132,8 @@ public class ModifyProductPanel extends JPanel {
 		public void actionPerformed(ActionEvent e) {
 			SupplierDao supplierHandler = new SupplierDao();
 			// With no supplier at all, stop before validating any field.
-			boolean flagZero = supplierHandler.isExistSupplierData();
-			if(!flagZero){
+			boolean flagExist = supplierHandler.isExistSupplierData();
+			if(!flagExist){
 				JOptionPane.showMessageDialog(null, "没有相应的供应商", "结果", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
