@@ -6,7 +6,7 @@ import java.util.Calendar;
 import javax.swing.JLabel;
 
 public class TimeDemo extends Thread{
-	private String string = "";
+	private String strTime = "";
 	private JLabel label;
 	public TimeDemo(JLabel label){
 		this.label = label;
@@ -17,8 +17,8 @@ public class TimeDemo extends Thread{
 		while (true) {
 			Calendar rightNowTime = Calendar.getInstance();
 			DateFormat dateformat = DateFormat.getDateTimeInstance();
-			string = dateformat.format(rightNowTime.getTime());
-			label.setText("System Time："+string);
+			strTime = dateformat.format(rightNowTime.getTime());
+			label.setText("System Time："+strTime);
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
