@@ -179,8 +179,6 @@ public class ImportProductPanel extends JInternalFrame {
 							intProId).getQuantity();
 					// 进货之后的库存量
 					float plusQuentity = fltOldQuentity + fltImportQuentity;
-					productHandler.getProductByNumber(intProId).setQuantity(
-							plusQuentity);
 					String strPlusQuentity = String.valueOf(plusQuentity);
 					// 修改数据库中商品的信息
 					data.setProdId(intProId);

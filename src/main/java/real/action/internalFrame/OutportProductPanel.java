@@ -143,7 +143,6 @@ public class OutportProductPanel extends JInternalFrame {
 								JOptionPane.showMessageDialog(null, " 库存量不够，请重新输入销售数", "结果", JOptionPane.WARNING_MESSAGE);
 								fieldOutportProQuentity.setText("");
 							}else{
-								productHandler.getProductByNumber(intProId).setQuantity(minusQuentity);
 								// Only the id and the new quantity are set. They are passed to
 								// modifyProQuentityById, and the label then shows the saved value.
 								data.setProdId(intProId);
