@@ -397,7 +397,6 @@ public class ModifySupplierPanel extends JPanel{
 					}
 				}
 			} else {
-				productCount = productHandler.numberofProductDataBySupId(intSupId);
 				JOptionPane.showMessageDialog(null, "仓库中还存在该供应商的产品，不能删除","结果",JOptionPane.WARNING_MESSAGE);
 				resetButton.doClick();
 			}
